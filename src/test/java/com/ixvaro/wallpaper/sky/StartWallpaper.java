@@ -53,11 +53,12 @@ public class StartWallpaper {
 	@Test
 	public void run() {
 		String[] size = System.getProperty("size", "1080x1920").split("x");
+		String seconds = System.getProperty("seconds", "1"), offset = System.getProperty("offset", "0.5");
 		LwpService.SkyEngine engine = start(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
 		print("surface " + size[0] + "x" + size[1], engine.scene);
 		engine.onVisibilityChanged(true);
-		frames(Double.parseDouble(System.getProperty("seconds", "1")));
-		print(System.getProperty("seconds", "1") + " s of frames", engine.scene);
+		frames(Double.parseDouble(seconds));
+		print(seconds + " s of frames", engine.scene);
 		for (String tap : System.getProperty("taps", "540,960").split(";")) {
 			String[] xy = tap.trim().split(",");
 			int x = Integer.parseInt(xy[0].trim()), y = Integer.parseInt(xy[1].trim());
@@ -65,8 +66,8 @@ public class StartWallpaper {
 			touch(engine, MotionEvent.ACTION_UP, x, y);
 			print("tap at " + x + "," + y, engine.scene);
 		}
-		engine.onOffsetsChanged(Float.parseFloat(System.getProperty("offset", "0.5")), 0, 0, 0, 0, 0);
-		print("home-screen offset " + System.getProperty("offset", "0.5"), engine.scene);
+		engine.onOffsetsChanged(Float.parseFloat(offset), 0, 0, 0, 0, 0);
+		print("home-screen offset " + offset, engine.scene);
 	}
 
 	static void print(String step, SkyScreen scene) {
