@@ -466,7 +466,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 			for (int i = 0; i < touchEffects.size(); i++){
 				hitEffect = (com.badlogic.gdx.graphics.g2d.h) touchEffects.get(i);
 				if(hitEffect.c()){
-					touchEffects.remove(i);
+					touchEffects.remove(i--);
 				}
 			}
 		}

@@ -88,6 +88,7 @@ public class LwpServiceTest {
 		assertEquals(2, scene.touchEffects.size());
 		frames(1.5);
 		touch(engine, MotionEvent.ACTION_DOWN, 100, 100);
+		assertEquals(1, scene.touchEffects.size());
 		touch(engine, MotionEvent.ACTION_UP, 100, 100);
 		assertEquals(2, scene.touchEffects.size());
 	}
