@@ -52,10 +52,10 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 	com.badlogic.gdx.graphics.g2d.ae cloudRegion;
 	int balloonCount;
 	float balloonSpeed;
-	com.badlogic.gdx.graphics.n sunSprite;
+	com.badlogic.gdx.graphics.n sunTexture;
 	/** particle */
 	x spriteBatch;
-	com.badlogic.gdx.graphics.g2d.h sunAtlas;
+	com.badlogic.gdx.graphics.g2d.h sunEffect;
 	/** particle effect */
 	ParticleEmitter particles;
 	com.badlogic.gdx.graphics.g2d.h hitEffect;
@@ -67,7 +67,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 	/** sensor */
 	
 	SensorEventListener sensorListener=new SensorEventListener(){
-		@Override public final void onAccuracyChanged(Sensor sensor,int p2) {};
+		@Override public final void onAccuracyChanged(Sensor sensor,int accuracy) {}
 		@Override public void onSensorChanged(SensorEvent event) {
 	if(event.sensor.getType() == Sensor.TYPE_ACCELEROMETER){
 				sensorX = event.values[0];
@@ -124,7 +124,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 		// 0,0,512,128 and 0,129,256,128; at 512 they are 0,0,256,64 and 0,65,128,64.
 		cloudRegion = new com.badlogic.gdx.graphics.g2d.ae(assets.a(texturePath + "jiyi.png", com.badlogic.gdx.graphics.n.class),0,0,baseSize/2,baseSize/8);
 		balloonRegion = new com.badlogic.gdx.graphics.g2d.ae(assets.a(texturePath + "jiyi.png", com.badlogic.gdx.graphics.n.class),0,baseSize/8 + 1,baseSize/4,baseSize/8);
-		sunSprite = new com.badlogic.gdx.graphics.n(com.badlogic.gdx.g.e.b("texture/sun.png"));
+		sunTexture = new com.badlogic.gdx.graphics.n(com.badlogic.gdx.g.e.b("texture/sun.png"));
 		
 		textureWidth = baseSize;
 		textureHeight = baseSize;
@@ -138,9 +138,9 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 		bgImage = new com.badlogic.gdx.e.a.b.b(bgRegion);
 		cloudImage = new com.badlogic.gdx.e.a.b.b(cloudRegion);
 		spriteBatch = new x();
-		sunAtlas = new com.badlogic.gdx.graphics.g2d.h();
-		sunAtlas.a(com.badlogic.gdx.g.e.b("texture/sun.p"), com.badlogic.gdx.g.e.b("texture"));
-		effectPool = new com.badlogic.gdx.graphics.g2d.i(sunAtlas);
+		sunEffect = new com.badlogic.gdx.graphics.g2d.h();
+		sunEffect.a(com.badlogic.gdx.g.e.b("texture/sun.p"), com.badlogic.gdx.g.e.b("texture"));
+		effectPool = new com.badlogic.gdx.graphics.g2d.i(sunEffect);
 		touchEffects = new ArrayList();
 		
     }
@@ -163,7 +163,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 		sceneHeight = fitHeight(textureWidth, textureHeight);
 		
 		if(effectEnabled){
-			particles = new ParticleEmitter(sunSprite);
+			particles = new ParticleEmitter(sunTexture);
 			// Needs effectQuantity of at least 20, or the array size goes negative; the default of
 			// 60 gives 40 particles.
 			int count = effectQuantity-20;
@@ -210,25 +210,25 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 			}
 			for(int i=0;i<particles.images.length;i++){
 				particles.images[i].b();
-				float temp = s.a(2.0f, 3.0f);
+				float duration = s.a(2.0f, 3.0f);
 				particles.images[i].a(s.a(0.0f, sceneWidth), s.a(0.0f, sceneHeight));
 				particles.images[i].a(
 						com.badlogic.gdx.e.a.a.a.a(
 								com.badlogic.gdx.e.a.a.a.a(
 										s.a(-2f, -3f), 
 										s.a(-1.5f, 1.5f), 
-										effectSpeed*temp*0.01f)));
+										effectSpeed*duration*0.01f)));
 				particles.images[i].a(
 						com.badlogic.gdx.e.a.a.a.a(
 								com.badlogic.gdx.e.a.a.a.a( 
-										com.badlogic.gdx.e.a.a.a.b(0.8f, 0.8f, effectSpeed*temp), 
+										com.badlogic.gdx.e.a.a.a.b(0.8f, 0.8f, effectSpeed*duration), 
 										com.badlogic.gdx.e.a.a.a.b(
-												particles.images[i].j(), particles.images[i].k(), effectSpeed*temp))));
+												particles.images[i].j(), particles.images[i].k(), effectSpeed*duration))));
 				particles.images[i].a(
 						com.badlogic.gdx.e.a.a.a.a(
 								com.badlogic.gdx.e.a.a.a.a( 
-										com.badlogic.gdx.e.a.a.a.a(0, effectSpeed*temp), 
-										com.badlogic.gdx.e.a.a.a.a(1, temp*effectSpeed))));
+										com.badlogic.gdx.e.a.a.a.a(0, effectSpeed*duration), 
+										com.badlogic.gdx.e.a.a.a.a(1, duration*effectSpeed))));
 			}
 		}
 		
@@ -454,8 +454,8 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 		}
 	}
 
-	private void addTouchEffect(int touchX, int touchY, boolean flag){
-		if(flag){
+	private void addTouchEffect(int touchX, int touchY, boolean enabled){
+		if(enabled){
 			newEffect = effectPool.b();
 			// touchY is measured from the opposite edge to the drawing, so it is subtracted from
 			// the vertical extent.
@@ -547,27 +547,27 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 					particles.images[i].b();
 					particles.images[i].a(-s.a(0, com.badlogic.gdx.g.b.a()/5), 
 									s.a(-com.badlogic.gdx.g.b.b()/10, sceneHeight));
-					float temp = s.a(2.0f, 3.0f);
+					float duration = s.a(2.0f, 3.0f);
 					particles.images[i].a(s.a(0.0f, sceneWidth), s.a(0.0f, sceneHeight));
 					particles.images[i].a(
 							com.badlogic.gdx.e.a.a.a.a(
 									com.badlogic.gdx.e.a.a.a.a(
 											s.a(-2f, -3f), 
 											s.a(-1.5f, 1.5f), 
-											temp*effectSpeed*0.01f)));
+											duration*effectSpeed*0.01f)));
 
 					particles.images[i].a(
 							com.badlogic.gdx.e.a.a.a.a(
 									com.badlogic.gdx.e.a.a.a.a( 
-											com.badlogic.gdx.e.a.a.a.b(0.8f, 0.8f, temp*effectSpeed), 
+											com.badlogic.gdx.e.a.a.a.b(0.8f, 0.8f, duration*effectSpeed), 
 											com.badlogic.gdx.e.a.a.a.b(
-													particles.images[i].j(), particles.images[i].k(), temp*effectSpeed))));
+													particles.images[i].j(), particles.images[i].k(), duration*effectSpeed))));
 					
 					particles.images[i].a(
 							com.badlogic.gdx.e.a.a.a.a(
 									com.badlogic.gdx.e.a.a.a.a( 
-											com.badlogic.gdx.e.a.a.a.a(0, temp*effectSpeed), 
-											com.badlogic.gdx.e.a.a.a.a(1, (temp*effectSpeed))))); 
+											com.badlogic.gdx.e.a.a.a.a(0, duration*effectSpeed), 
+											com.badlogic.gdx.e.a.a.a.a(1, (duration*effectSpeed))))); 
 
 
 				}
@@ -589,13 +589,13 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 		}
 		stage.a();
 	
-		// Touch emitters and the sun atlas are drawn in a separate batch after the stage, so they
+		// Touch effects and the sun effect are drawn in a separate batch after the stage, so they
 		// appear over all stage actors.
 		if(particleEnabled){
 
 			spriteBatch.a();
 
-			sunAtlas.a(spriteBatch, timeStep);
+			sunEffect.a(spriteBatch, timeStep);
 
 			for (Iterator it = touchEffects.iterator(); it.hasNext(); ){
 			   com.badlogic.gdx.graphics.g2d.h emitter = (com.badlogic.gdx.graphics.g2d.h)it.next();
