@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.x;
 import com.badlogic.gdx.math.s;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 final public class SkyScreen extends BaseScene implements InputCallbacks {
 	
@@ -61,7 +60,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 	com.badlogic.gdx.graphics.g2d.h hitEffect;
 	com.badlogic.gdx.graphics.g2d.h newEffect;
 	com.badlogic.gdx.graphics.g2d.i effectPool;
-	ArrayList touchEffects;
+	ArrayList<com.badlogic.gdx.graphics.g2d.h> touchEffects;
 	/** assets */
 	com.badlogic.gdx.a.f assets;
 	/** sensor */
@@ -141,7 +140,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 		sunEffect = new com.badlogic.gdx.graphics.g2d.h();
 		sunEffect.a(com.badlogic.gdx.g.e.b("texture/sun.p"), com.badlogic.gdx.g.e.b("texture"));
 		effectPool = new com.badlogic.gdx.graphics.g2d.i(sunEffect);
-		touchEffects = new ArrayList();
+		touchEffects = new ArrayList<>();
 		
     }
 
@@ -464,7 +463,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 				
 			/** Cleanup */
 			for (int i = 0; i < touchEffects.size(); i++){
-				hitEffect = (com.badlogic.gdx.graphics.g2d.h) touchEffects.get(i);
+				hitEffect = touchEffects.get(i);
 				if(hitEffect.c()){
 					touchEffects.remove(i--);
 				}
@@ -597,9 +596,8 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 
 			sunEffect.a(spriteBatch, timeStep);
 
-			for (Iterator it = touchEffects.iterator(); it.hasNext(); ){
-			   com.badlogic.gdx.graphics.g2d.h emitter = (com.badlogic.gdx.graphics.g2d.h)it.next();
-				emitter.a(spriteBatch, timeStep);
+			for (com.badlogic.gdx.graphics.g2d.h effect : touchEffects){
+				effect.a(spriteBatch, timeStep);
 			}
 			spriteBatch.c();
 		}
