@@ -6,6 +6,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.x;
 import com.badlogic.gdx.math.s;
 
@@ -527,9 +528,9 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 	public void render () {
 
 		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 0);
-		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared, to fully transparent
+		// Only the colour buffer is cleared, to fully transparent
 		// black.
-		com.badlogic.gdx.g.g.glClear(16384); 
+		com.badlogic.gdx.g.g.glClear(GL20.GL_COLOR_BUFFER_BIT); 
 
 		// The same step of 1/40 is passed every frame rather than measured time, so motion rate
 		// follows the frame rate.
