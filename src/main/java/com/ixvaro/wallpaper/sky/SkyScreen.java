@@ -317,12 +317,10 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 		offsetY = (sceneHeight - mainGroup.h()) / 2 ;
 		
 		/* number of whole offset steps across the scrollable width */
-		int o = offsetMode;
-		float w = sceneWidth;
 		// Counts the whole offsetMode steps that fit in the width past startOffset. For 1000 units
 		// and a mode of 6, 1000 % 6 = 4, so (1000 - 4) / 6 = 166 pages. offsetMode must be
 		// non-zero.
-		pageCount = (int)( (w -startOffset)- (w -startOffset)%o)/o;
+		pageCount = (int)( (sceneWidth -startOffset)- (sceneWidth -startOffset)%offsetMode)/offsetMode;
 		pageIndex = 0;
 
 		stage.e().a((float)com.badlogic.gdx.g.b.a(), (float)com.badlogic.gdx.g.b.b());
@@ -343,8 +341,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 			scrollEnabled = true;
 		}
 		try{
-			String temp = prefs.getString("offset_mode_key", "6");
-			offsetMode = Integer.parseInt(temp);
+			offsetMode = Integer.parseInt(prefs.getString("offset_mode_key", "6"));
 		}
 		catch(Exception e){
 			offsetMode = 6;
@@ -356,8 +353,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 			parallaxEnabled = true;
 		}
 		try{
-			String temp = prefs.getString("settings_parallax_mode", "1");
-			parallaxMode = Integer.parseInt(temp);
+			parallaxMode = Integer.parseInt(prefs.getString("settings_parallax_mode", "1"));
 		}
 		catch(Exception e){
 			parallaxMode = 1;
@@ -375,8 +371,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 			bgAutoEnabled = true ;
 		}
 		try{
-			String temp = prefs.getString("settings_bg_select_key", "0");
-			bgSelect = Integer.parseInt(temp);
+			bgSelect = Integer.parseInt(prefs.getString("settings_bg_select_key", "0"));
 		}
 		catch(Exception e){
 			bgSelect = 0 ;
@@ -396,25 +391,22 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 			magicEnabled = false;
 		}
 		try{
-			String temp = prefs.getString("settings_effect_quantity", "60");
-			effectQuantity = Integer.parseInt(temp);
+			effectQuantity = Integer.parseInt(prefs.getString("settings_effect_quantity", "60"));
 		}
 		catch(Exception e)
 		{
 			effectQuantity = 60;
 		}
 		try{
-			String temp = prefs.getString("settings_effect_size", "1.0");
 			// effectSize already includes scale, so scale must be set before this runs.
-			effectSize = Float.parseFloat(temp) * scale;
+			effectSize = Float.parseFloat(prefs.getString("settings_effect_size", "1.0")) * scale;
 		}
 		catch(Exception e)
 		{
 			effectSize = 1.0f * scale;
 		}
 		try{
-			String temp = prefs.getString("settings_effect_speed", "1.0");
-			effectSpeed = Float.parseFloat(temp);
+			effectSpeed = Float.parseFloat(prefs.getString("settings_effect_speed", "1.0"));
 		}
 		catch(Exception e)
 		{
@@ -445,8 +437,7 @@ final public class SkyScreen extends BaseScene implements InputCallbacks {
 			balloonCount = 5;
 		}
 		try{
-			String temp = prefs.getString("settings_balloon_speed", "1.0");
-			balloonSpeed = Float.parseFloat(temp);
+			balloonSpeed = Float.parseFloat(prefs.getString("settings_balloon_speed", "1.0"));
 		}
 		catch(Exception e)
 		{
