@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** The wallpaper's jobs, run through LwpService's engine as Android drives it. */
+/** What the wallpaper does, run through LwpService's engine as Android drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class LwpServiceTest {
 	LwpService.SkyEngine engine;
